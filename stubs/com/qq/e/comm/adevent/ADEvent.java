@@ -1,0 +1,24 @@
+// Stand-in for the ad SDK's ADEvent.
+package com.qq.e.comm.adevent;
+
+public class ADEvent {
+    private final int type;
+    private final Object[] paras;
+
+    public ADEvent(int type) {
+        this(type, new Object[0]);
+    }
+
+    public ADEvent(int type, Object[] paras) {
+        this.type = type;
+        this.paras = paras;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public Object[] getParas() {
+        return paras;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's LoadReason.
+package com.qq.e.comm.plugin.common;
+
+public enum LoadReason {
+    DEFAULT
+}
