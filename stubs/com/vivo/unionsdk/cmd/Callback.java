@@ -7,11 +7,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 public abstract class Callback {
-    private final int commandId;
     private Map<String, String> params = new HashMap<String, String>();
 
     public Callback(int commandId) {
-        this.commandId = commandId;
     }
 
     protected String getParam(String key) {

@@ -2,6 +2,7 @@
 package com.qq.e.comm.plugin.model;
 
 import com.qq.e.ads.nativ.express2.VideoOption2;
+import com.qq.e.comm.plugin.common.LoadReason;
 
 import java.io.Serializable;
 
@@ -11,17 +12,24 @@ public class BaseAdInfo implements Serializable {
     private final String requestId;
     private final String rawData;
     private final String extraInfo;
+    private final LoadReason loadReason;
     private boolean express;
     private VideoOption2 videoOption;
     private String templateConfig;
     private String sourceInfo;
 
     public BaseAdInfo(String appId, String posId, String requestId, String rawData, String extraInfo) {
+        this(appId, posId, requestId, rawData, extraInfo, null);
+    }
+
+    protected BaseAdInfo(String appId, String posId, String requestId, String rawData, String extraInfo,
+                         LoadReason loadReason) {
         this.appId = appId;
         this.posId = posId;
         this.requestId = requestId;
         this.rawData = rawData;
         this.extraInfo = extraInfo;
+        this.loadReason = loadReason;
     }
 
     public String getAppId() {
@@ -42,6 +50,10 @@ public class BaseAdInfo implements Serializable {
 
     public String getExtraInfo() {
         return extraInfo;
+    }
+
+    public LoadReason getLoadReason() {
+        return loadReason;
     }
 
     public boolean isExpress() {

@@ -6,17 +6,11 @@ import com.qq.e.comm.plugin.common.LoadReason;
 import java.util.UUID;
 
 public class InterstitialFSADData extends BaseAdInfo {
-    private final LoadReason loadReason;
     private final String uniqueId = UUID.randomUUID().toString();
 
     public InterstitialFSADData(String appId, String posId, String requestId, String rawData, String extraInfo,
                                 LoadReason loadReason) {
-        super(appId, posId, requestId, rawData, extraInfo);
-        this.loadReason = loadReason;
-    }
-
-    public LoadReason getLoadReason() {
-        return loadReason;
+        super(appId, posId, requestId, rawData, extraInfo, loadReason);
     }
 
     public String getUniqueId() {
