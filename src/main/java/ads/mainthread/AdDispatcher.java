@@ -19,7 +19,7 @@ public class AdDispatcher {
      */
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public static void loadBannerAd(BaseBannerAd bannerAds) {
+    public static void loadBannerAd(BaseBannerAd bannerAd) {
         // Each post goes ahead of everything already queued, so calls posted back to back from
         // another thread run in reverse order, newest first.
         mainHandler.postAtFrontOfQueue(new Runnable() {
@@ -27,57 +27,57 @@ public class AdDispatcher {
             public void run() {
                 // Runs after this method has returned; a null ad or any exception fails on the
                 // main thread, not in the caller.
-                bannerAds.loadAD();
+                bannerAd.loadAD();
             }
         });
     }
 
-    public static void loadFullScreenInterstitialAd(BaseInterstitialAd bv) {
+    public static void loadFullScreenInterstitialAd(BaseInterstitialAd interstitialAd) {
         mainHandler.postAtFrontOfQueue(new Runnable() {
             @Override
             public void run() {
-                bv.loadFullScreenAD();
+                interstitialAd.loadFullScreenAD();
             }
         });
     }
 
-    public static void showFullScreenInterstitialAd(BaseInterstitialAd bv, Activity activity) {
+    public static void showFullScreenInterstitialAd(BaseInterstitialAd interstitialAd, Activity activity) {
         mainHandler.postAtFrontOfQueue(new Runnable() {
             @Override
             public void run() {
-                bv.showFullScreenAD(activity);
+                interstitialAd.showFullScreenAD(activity);
             }
         });
     }
 
-    public static void loadNativeUnifiedAd(BaseNativeUnifiedAd baseNativeUnifiedAds, int Adcount) {
+    public static void loadNativeUnifiedAd(BaseNativeUnifiedAd nativeUnifiedAd, int adCount) {
         mainHandler.postAtFrontOfQueue(new Runnable() {
             @Override
             public void run() {
-                baseNativeUnifiedAds.loadData(Adcount);
+                nativeUnifiedAd.loadData(adCount);
             }
         });
     }
 
-    public static void loadRewardAd(BaseRewardAd brv) {
+    public static void loadRewardAd(BaseRewardAd rewardAd) {
         mainHandler.postAtFrontOfQueue(new Runnable() {
             @Override
             public void run() {
-                brv.loadAD();
+                rewardAd.loadAD();
             }
         });
     }
 
-    public static void showRewardAd(BaseRewardAd brv, Activity activity) {
+    public static void showRewardAd(BaseRewardAd rewardAd, Activity activity) {
         mainHandler.postAtFrontOfQueue(new Runnable() {
             @Override
             public void run() {
                 // A null activity falls back to the no-argument overload; the interstitial show
                 // methods below follow the same rule.
                 if (activity != null) {
-                    brv.showAD(activity);
+                    rewardAd.showAD(activity);
                 } else {
-                    brv.showAD();
+                    rewardAd.showAD();
                 }
             }
         });
