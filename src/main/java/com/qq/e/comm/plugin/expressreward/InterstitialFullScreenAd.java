@@ -137,7 +137,7 @@ public class InterstitialFullScreenAd extends BaseExpressAd {
                             if (adListener != null) {
                                 adListener.onADEvent(new ADEvent(5, new Object[]{adModel}));
                             }
-                            PluginLog.debug("插屏视频显示模板插屏视频曝光 定时缓存:" + preloadScheduler, new Object[0]);
+                            PluginLog.debug("插屏视频显示模板插屏视频曝光 定时缓存:" + preloadScheduler);
                             if (preloadScheduler != null) {
                                 preloadScheduler.onAdExposed();
                             }
@@ -147,9 +147,9 @@ public class InterstitialFullScreenAd extends BaseExpressAd {
                             // payload is passed on unchanged. Any other payload, or no reward
                             // listener, drops the reward.
                             if (adEvent.getParas().length >= 1) {
-                                Object rewardCb = adEvent.getParas()[0];
+                                Object rewardParam = adEvent.getParas()[0];
                                 Map<String, Object> reward = null;
-                                if (rewardCb instanceof String) {
+                                if (rewardParam instanceof String) {
                                     reward = new HashMap<String, Object>();
                                     String transId = String.valueOf(adEvent.getParas()[0]);
                                     // Empty or null text is normalised to "" before wrapping.
@@ -157,8 +157,8 @@ public class InterstitialFullScreenAd extends BaseExpressAd {
                                         transId = "";
                                     }
                                     reward.put("transId", RewardHelper.wrapTransId(transId));
-                                } else if (rewardCb instanceof Map) {
-                                    reward = (Map<String, Object>) rewardCb;
+                                } else if (rewardParam instanceof Map) {
+                                    reward = (Map<String, Object>) rewardParam;
                                 }
                                 if (rewardListener != null && reward != null) {
                                     rewardListener.onReward(reward);
@@ -174,7 +174,7 @@ public class InterstitialFullScreenAd extends BaseExpressAd {
                             if (adListener != null) {
                                 adListener.onADEvent(new ADEvent(7, new Object[]{adModel}));
                             }
-                            PluginLog.debug("插屏视频显示模板插屏视频关闭 定时缓存:" + preloadScheduler, new Object[0]);
+                            PluginLog.debug("插屏视频显示模板插屏视频关闭 定时缓存:" + preloadScheduler);
                             if (preloadScheduler != null) {
                                 preloadScheduler.onAdClosed();
                             }
@@ -255,16 +255,14 @@ public class InterstitialFullScreenAd extends BaseExpressAd {
             GDTLogger.e("广告展示失败，Context为空");
             return;
         }
-        ProductType unifiedInterstitialFullscreen = ProductType.UNIFIED_INTERSTITIAL_FULLSCREEN;
         // Show call and start are reported before the duplicate check, so rejected repeat attempts
         // are still counted.
         ReportInfo adReport = interstitialAd.getReportInfo();
-        ShowReporter.reportShowCall(unifiedInterstitialFullscreen, true, adReport);
+        ShowReporter.reportShowCall(ProductType.UNIFIED_INTERSTITIAL_FULLSCREEN, true, adReport);
         ShowReporter.reportShowStart(adReport);
         if (displayed) {
-            String msg = "广告展示失败，同一条广告不允许多次展示，请再次拉取后展示";
-            GDTLogger.e(msg);
-            ShowReporter.reportShowFail(unifiedInterstitialFullscreen, true, 4015, adReport);
+            GDTLogger.e("广告展示失败，同一条广告不允许多次展示，请再次拉取后展示");
+            ShowReporter.reportShowFail(ProductType.UNIFIED_INTERSTITIAL_FULLSCREEN, true, 4015, adReport);
             return;
         }
         // Without ad data, the show fails with code 4014 and displayed stays false, so show can be
@@ -286,12 +284,12 @@ public class InterstitialFullScreenAd extends BaseExpressAd {
             if (isLandscape) {
                 // ActivitySelector decides between the alternate and the regular activity classes
                 // for each orientation.
-                boolean useSlient = ActivitySelector.useAlternateActivity();
-                String clazz = useSlient ? ActivityNames.getAlternateLandscapeActivity() : ActivityNames.getLandscapeActivity();
+                boolean useAlternate = ActivitySelector.useAlternateActivity();
+                String clazz = useAlternate ? ActivityNames.getAlternateLandscapeActivity() : ActivityNames.getLandscapeActivity();
                 intent.setClassName(ctx, clazz);
             } else {
-                boolean useSlient = ActivitySelector.useAlternateActivity();
-                String clazz = useSlient ? ActivityNames.getAlternatePortraitActivity() : ActivityNames.getPortraitActivity();
+                boolean useAlternate = ActivitySelector.useAlternateActivity();
+                String clazz = useAlternate ? ActivityNames.getAlternatePortraitActivity() : ActivityNames.getPortraitActivity();
                 intent.setClassName(ctx, clazz);
             }
             intent.putExtra("gdt_activity_delegate_name", "interstitialFullScreen");
@@ -374,9 +372,8 @@ public class InterstitialFullScreenAd extends BaseExpressAd {
                 }
             });
         } else {
-            String msg = "广告展示失败，广告数据尚未准备好";
-            GDTLogger.e(msg);
-            ShowReporter.reportShowFail(unifiedInterstitialFullscreen, true, 4014, adReport);
+            GDTLogger.e("广告展示失败，广告数据尚未准备好");
+            ShowReporter.reportShowFail(ProductType.UNIFIED_INTERSTITIAL_FULLSCREEN, true, 4014, adReport);
         }
     }
 
