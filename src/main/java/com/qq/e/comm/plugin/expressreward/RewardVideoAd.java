@@ -136,11 +136,11 @@ public class RewardVideoAd extends BaseExpressAd {
                                 adListener.onADEvent(new ADEvent(2));
                                 break;
                             case 102:
-                                adListener.onADEvent((new ADEvent(3)));
+                                adListener.onADEvent(new ADEvent(3));
                                 break;
                             case 103:
                                 adListener.onADEvent(new ADEvent(4));
-                                PluginLog.debug("激励视频显示模板激励视频曝光 定时缓存:" + preloadScheduler, new Object[0]);
+                                PluginLog.debug("激励视频显示模板激励视频曝光 定时缓存:" + preloadScheduler);
                                 if (preloadScheduler != null) {
                                     preloadScheduler.onAdExposed();
                                 }
@@ -149,8 +149,7 @@ public class RewardVideoAd extends BaseExpressAd {
                                 // Event 5 is sent only when the first parameter is a String. Other
                                 // payloads leave just the raw event 104.
                                 if (adEvent.getParas().length >= 1 && adEvent.getParas()[0] instanceof String) {
-                                    ADEvent event = new ADEvent(5, new Object[]{adEvent.getParas()[0]});
-                                    adListener.onADEvent(event);
+                                    adListener.onADEvent(new ADEvent(5, new Object[]{adEvent.getParas()[0]}));
                                 }
                                 break;
                             case 105:
@@ -158,7 +157,7 @@ public class RewardVideoAd extends BaseExpressAd {
                                 break;
                             case 106:
                                 adListener.onADEvent(new ADEvent(8));
-                                PluginLog.debug("激励视频显示模板激励视频关闭 执行缓存:" + preloadScheduler, new Object[0]);
+                                PluginLog.debug("激励视频显示模板激励视频关闭 执行缓存:" + preloadScheduler);
                                 if (preloadScheduler != null) {
                                     preloadScheduler.onAdClosed();
                                 }
@@ -166,8 +165,7 @@ public class RewardVideoAd extends BaseExpressAd {
                             case 107:
                                 // Event 9 is sent only when the first parameter is an Integer.
                                 if (adEvent.getParas().length >= 1 && adEvent.getParas()[0] instanceof Integer) {
-                                    ADEvent event = new ADEvent(9, new Object[]{adEvent.getParas()[0]});
-                                    adListener.onADEvent(event);
+                                    adListener.onADEvent(new ADEvent(9, new Object[]{adEvent.getParas()[0]}));
                                 }
                                 break;
                             case 108:
