@@ -18,12 +18,12 @@ public class AuthenticStatusCallback extends Callback {
         if (hasAuthentic) {
             int authenticResult = 103;
             try {
-                String dataCode = getParam("authenticOriginCode");
-                String dataResult = getParam("authenticResultCode");
-                LogUtils.debug("Authentic.QueryAuthenticStatusCallback", "doExec: " + "origin = " + dataCode
-                        + "; result = " + dataResult);
+                String originCode = getParam("authenticOriginCode");
+                String resultCode = getParam("authenticResultCode");
+                LogUtils.debug("Authentic.QueryAuthenticStatusCallback", "doExec: origin = " + originCode
+                        + "; result = " + resultCode);
                 // A missing or non-numeric result code throws here, so it is reported as 104.
-                authenticResult = Integer.valueOf(dataResult);
+                authenticResult = Integer.valueOf(resultCode);
             } catch (Exception e) {
                 authenticResult = 104;
                 LogUtils.error("Authentic.QueryAuthenticStatusCallback", "parser result is error. " + e);
